@@ -31,6 +31,7 @@ import com.calvebex.yilaia.utils.SharePreUtil;
 import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
 
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
 /**
@@ -121,6 +122,15 @@ public class MyApplication extends Application {
 
         // Cookies go to a database-backed store, so they outlive a process restart.
         builder.cookieJar(new CookieJarImpl(new DBCookieStore(this)));
+
+        // The server setting: when the system property "yilaia.server" holds a base URL (such as
+        // http://127.0.0.1:8080), every request goes there instead of to the hosts in the code.
+        String server = System.getProperty("yilaia.server");
+        if (server != null) {
+            HttpUrl base = HttpUrl.get(server);
+            builder.addInterceptor(chain -> chain.proceed(chain.request().newBuilder().url(chain.request().url().newBuilder()
+                    .scheme(base.scheme()).host(base.host()).port(base.port()).build()).build()));
+        }
 
         HttpHeaders headers = new HttpHeaders();
         headers.put("XX-Device-Type", "app");

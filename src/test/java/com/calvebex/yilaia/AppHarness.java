@@ -1,0 +1,65 @@
+package com.calvebex.yilaia;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.calvebex.yilaia.utils.SharePreUtil;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import shopserver.ShopServer;
+
+/**
+ * Base of the app's tests: one server stand-in for the run, reached through the app's server
+ * setting, and put back to its seed before each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppHarness {
+
+    protected static ShopServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        if (server == null) {
+            server = ShopServer.start();
+            System.setProperty("yilaia.server", server.url());
+        }
+    }
+
+    @Before
+    public void resetServer() throws Exception {
+        server.reset();
+    }
+
+    /**
+     * Signs in as sign-in would leave it: the user's id and session stored.
+     */
+    protected static void signIn(int userId, String sessionId) {
+        SharePreUtil.saveStringData("USER_ID", String.valueOf(userId));
+        SharePreUtil.saveStringData("sessionId", sessionId);
+    }
+
+    /**
+     * Runs the main looper until the condition holds (replies arrive from OkHttp's threads).
+     */
+    protected static void until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for OkGo (not served by any registry): a callback's result.
+package com.lzy.okgo.model;
+
+public class Response<T> {
+    private final T body;
+    private final Throwable exception;
+
+    public Response(T body, Throwable exception) {
+        this.body = body;
+        this.exception = exception;
+    }
+
+    public T body() { return body; }
+
+    public Throwable getException() { return exception; }
+}
