@@ -9,8 +9,11 @@ import com.calvebex.yilaia.utils.SharePreUtil;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import shopserver.ShopServer;
@@ -46,6 +49,30 @@ public abstract class AppHarness {
     }
 
     /**
+     * Creates, starts and resumes the screen, and lets its first replies arrive.
+     */
+    protected static <T extends android.app.Activity> T open(Class<T> screen, android.content.Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        idle(300);
+        return activity;
+    }
+
+    /**
+     * Lets the replies that are under way arrive, for about the given time.
+     */
+    protected static void idle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        until(() -> System.currentTimeMillis() > end);
+    }
+
+    /**
+     * The latest toast's text.
+     */
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
      * Runs the main looper until the condition holds (replies arrive from OkHttp's threads).
      */
     protected static void until(BooleanSupplier condition) {
@@ -54,7 +81,7 @@ public abstract class AppHarness {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
