@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.calvebex.yilaia.utils.AntiShake;
 import com.calvebex.yilaia.utils.SharePreUtil;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -12,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -38,6 +42,8 @@ public abstract class AppHarness {
     @Before
     public void resetServer() throws Exception {
         server.reset();
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.setStaticField(AntiShake.class, "lastId", 0);
     }
 
     /**
@@ -82,6 +88,9 @@ public abstract class AppHarness {
                 throw new AssertionError("timed out");
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            // ButterKnife re-enables clicks through a handler on the looper of the run's first
+            // test, which later tests don't run: time passing here does it instead.
+            ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
