@@ -72,6 +72,16 @@ public abstract class AppHarness {
     }
 
     /**
+     * Clicks the view a second after what came before, so that no click guard takes it for a
+     * repeat.
+     */
+    protected static void tap(android.view.View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        view.performClick();
+    }
+
+    /**
      * The latest toast's text.
      */
     protected static String toast() {
@@ -85,7 +95,7 @@ public abstract class AppHarness {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
+                throw new AssertionError("timed out; last toast: " + toast());
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             // ButterKnife re-enables clicks through a handler on the looper of the run's first

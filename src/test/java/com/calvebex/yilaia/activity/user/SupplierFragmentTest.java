@@ -54,8 +54,7 @@ public class SupplierFragmentTest extends AppHarness {
     }
 
     private void click(int id) {
-        idle(50);
-        page.findViewById(id).performClick();
+        tap(page.findViewById(id));
     }
 
     @Test
@@ -115,15 +114,13 @@ public class SupplierFragmentTest extends AppHarness {
         idle(200);
         assertEquals(1, goods().get(0).getId());
 
-        idle(600);
-        first.itemView.findViewById(R.id.tv_del).performClick();
+        tap(first.itemView.findViewById(R.id.tv_del));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
         until(() -> goods().get(0).getId() == 2);
         assertEquals("操作成功", toast());
         assertFalse(server.data.getAsJsonArray("goods").toString().contains("\"id\":1,"));
 
-        idle(600);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tap(list.findViewHolderForAdapterPosition(0).itemView);
         Intent details = shadowOf(home).getNextStartedActivity();
         assertEquals(SupplierGoodsDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("2", details.getStringExtra("_id"));
