@@ -258,19 +258,16 @@ public class ShopServer {
         return list;
     }
 
-    /** goodsId may be one id or a comma list; all must belong to the session user's business. */
+    /** Deletes the session user's goods goodsId. */
     private void deleteGoods(Req r) {
-        int biz = businessOf(user(r));
-        List<JsonElement> doomed = new ArrayList<>();
-        for (String id : r.need("goodsId").split(",")) {
-            JsonElement hit = null;
-            for (JsonObject g : of("goods", biz, null)) {
-                if (g.get("id").getAsString().equals(id.trim())) hit = g;
+        String id = r.need("goodsId");
+        for (JsonObject g : of("goods", businessOf(user(r)), null)) {
+            if (g.get("id").getAsString().equals(id)) {
+                data.getAsJsonArray("goods").remove(g);
+                return;
             }
-            if (hit == null) throw new Fail(404, "商品不存在");
-            doomed.add(hit);
         }
-        for (JsonElement g : doomed) data.getAsJsonArray("goods").remove(g);
+        throw new Fail(404, "商品不存在");
     }
 
     /** {userId, <required fields>, images:[image1..image3 that were given]}. */

@@ -125,8 +125,8 @@ public class SupplierFragment extends EventFragment implements BaseQuickAdapter.
                                         public void onSuccess(Response<LjbResponse<BAllGoodsListBean>> response) {
                                             dismissProgressDialog();
                                             MyLogUtils.Log_e(response.body().getData().getList().size() + "");
-                                            // An empty result shows the no-data view regardless of
-                                            // which page was requested.
+                                            // An empty first page shows the no-data view; an empty
+                                            // later page only ends loading.
                                             if (response.body().getData().getList().size() > 0) {
                                                 noDataView.setVisibility(View.GONE);
                                                 mRecyclerView.setVisibility(View.VISIBLE);
@@ -147,9 +147,11 @@ public class SupplierFragment extends EventFragment implements BaseQuickAdapter.
                                                 } else {
                                                     indexAdapter.loadMoreEnd(true);
                                                 }
-                                            } else {
+                                            } else if (pageIndex == 1) {
                                                 noDataView.setVisibility(View.VISIBLE);
                                                 mRecyclerView.setVisibility(View.GONE);
+                                            } else {
+                                                indexAdapter.loadMoreEnd(true);
                                             }
                                         }
 

@@ -104,6 +104,19 @@ public class SupplierFragmentTest extends AppHarness {
     }
 
     @Test
+    public void anEmptyLaterPageKeepsTheList() {
+        for (int i = 20; i < 23; i++) {
+            server.data.getAsJsonArray("goods").get(i).getAsJsonObject().addProperty("state", 2);
+        }
+        openAsSupplier();
+        list.scrollToPosition(19);
+        idle(500);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.ll_noDataView).getVisibility());
+        assertEquals(20, goods().size());
+    }
+
+    @Test
     public void deleteAsksThenRemovesTheGoods() {
         openAsSupplier();
         RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
