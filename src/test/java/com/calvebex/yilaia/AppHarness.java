@@ -39,8 +39,11 @@ public abstract class AppHarness {
         }
     }
 
+    /**
+     * Puts the server back to its seed and clears the click guards that earlier tests left set.
+     */
     @Before
-    public void resetServer() throws Exception {
+    public void reset() throws Exception {
         server.reset();
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         ReflectionHelpers.setStaticField(AntiShake.class, "lastId", 0);
