@@ -24,6 +24,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.Permission;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 public class MyApplicationTest extends AppHarness {
@@ -66,15 +68,21 @@ public class MyApplicationTest extends AppHarness {
     }
 
     @Test
-    public void aCrashShowsTheErrorScreenThatRestartsAtTheSplash() {
+    public void aCrashShowsTheErrorScreenThatRestartsAtTheSplash() throws InterruptedException {
         // The crash handler of an earlier test's application is still installed: install it anew.
         Thread.setDefaultUncaughtExceptionHandler(null);
         CustomActivityOnCrash.install(RuntimeEnvironment.getApplication());
         open(KuFuActivity.class, null);
         SecurityManager before = System.getSecurityManager();
+        Thread test = Thread.currentThread();
+        // Counts down once the restart thread has tried to end the process and been refused.
+        CountDownLatch restartExitRefused = new CountDownLatch(1);
         System.setSecurityManager(new SecurityManager() {
             @Override
             public void checkExit(int status) {
+                if (Thread.currentThread() != test) {
+                    restartExitRefused.countDown();
+                }
                 throw new SecurityException("the process would end here");
             }
 
@@ -95,7 +103,10 @@ public class MyApplicationTest extends AppHarness {
             until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
             Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
+            assertTrue(restartExitRefused.await(10, TimeUnit.SECONDS));
         } finally {
+            // Until the restart thread is refused, putting the old manager back would let it end the test JVM.
+            restartExitRefused.await(10, TimeUnit.SECONDS);
             System.setSecurityManager(before);
         }
     }
