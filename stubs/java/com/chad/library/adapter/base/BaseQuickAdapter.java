@@ -106,6 +106,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         loading = false;
     }
 
+    // No retry footer here: the next scroll to the end asks again.
+    public void loadMoreFail() {
+        loading = false;
+    }
+
     public void loadMoreEnd(boolean gone) {
         loading = false;
         loadMoreEnabled = false;

@@ -111,8 +111,8 @@ public class FeelBackActivity extends BaseActivity {
         if (id == R.id.img_default_return) {
             finish();
         } else if (id == R.id.ll_choose) {
-            // Each pick uploads one image and appends it. The cap of three is checked only before
-            // the picker opens.
+            // Each pick uploads one image and appends it. The cap of three is checked before the
+            // picker opens and again when an upload returns.
             if (imageAdapter.getData().size() == 3) {
                 ToastUtils.showShort("最多上传3张");
                 return;
@@ -298,6 +298,11 @@ public class FeelBackActivity extends BaseActivity {
                 .execute(new JsonCallback<LjbResponse<UploadFileBean>>() {
                     @Override
                     public void onSuccess(Response<LjbResponse<UploadFileBean>> response) {
+                        // An upload that was started before the list filled up is dropped.
+                        if (imageAdapter.getData().size() == 3) {
+                            ToastUtils.showShort("最多上传3张");
+                            return;
+                        }
                         // Copies the current list and appends the returned URL, so images keep the
                         // order in which their uploads finished.
                         List<String> newList = new ArrayList<>();

@@ -45,7 +45,8 @@ import java.util.List;
 public class SupplierFragment extends EventFragment implements BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.RequestLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
 
     /**
-     * Next page to request. It is reset to 1 on refresh, on a tab switch and after a delete.
+     * Next page to request. It is reset to 1 on refresh, on a tab switch and after a delete, and
+     * stepped back when a load-more page fails.
      */
     private int pageIndex = 1;
     private SupplierListAdapter indexAdapter;
@@ -96,9 +97,14 @@ public class SupplierFragment extends EventFragment implements BaseQuickAdapter.
                 .execute(new JsonCallback<LjbResponse<HomeUserInfoBean>>() {
                     @Override
                     public void onSuccess(Response<LjbResponse<HomeUserInfoBean>> response) {
-                        // The goods page is requested only for business accounts. For any other
-                        // account, nothing is loaded and the list keeps its previous contents.
-                        if (response.body().getData().getIsBusiness() == 1) {
+                        // A response without data leaves the list and the saved user info unchanged.
+                        if (response.body().getData() == null) {
+                            return;
+                        }
+                        // The goods page is requested only for business accounts that have a
+                        // business record. Otherwise nothing is loaded and the list keeps its
+                        // previous contents.
+                        if (response.body().getData().getIsBusiness() == 1 && response.body().getData().getAccountUserBusiness() != null) {
                             // The business id is saved before the goods request is sent, so other
                             // screens can read it even if that request fails.
                             SharePreUtil.saveStringData("accountUserBusinessId", response.body().getData().getAccountUserBusiness().getId() + "");
@@ -159,6 +165,12 @@ public class SupplierFragment extends EventFragment implements BaseQuickAdapter.
                                         public void onError(Response<LjbResponse<BAllGoodsListBean>> response) {
                                             super.onError(response);
                                             dismissProgressDialog();
+                                            // A failed load-more page is asked for again on the
+                                            // next load-more.
+                                            if (pageIndex > 1) {
+                                                SupplierFragment.this.pageIndex = pageIndex - 1;
+                                                indexAdapter.loadMoreFail();
+                                            }
                                             ApiOnSuccessMsg.onError(response.getException().getMessage());
                                         }
 
@@ -174,6 +186,10 @@ public class SupplierFragment extends EventFragment implements BaseQuickAdapter.
                     @Override
                     public void onError(Response<LjbResponse<HomeUserInfoBean>> response) {
                         super.onError(response);
+                        if (pageIndex > 1) {
+                            SupplierFragment.this.pageIndex = pageIndex - 1;
+                            indexAdapter.loadMoreFail();
+                        }
                         ApiOnSuccessMsg.onError(response.getException().getMessage());
                     }
                 });
@@ -428,6 +444,7 @@ public class SupplierFragment extends EventFragment implements BaseQuickAdapter.
             startActivity(SupplierGoodsDetailsActivity.class, bundle);
         }
         if (view.getId() == R.id.tv_del) {
+            BAllGoodsListBean.ListBean goods = (BAllGoodsListBean.ListBean) adapter.getData().get(position);
             BaseTitleDialog baseTitle = new BaseTitleDialog(mContext, R.style.SubmitDialog, "删除后商品不可恢复？");
             baseTitle.show();
             baseTitle.setiDialogListenter(new BaseTitleDialog.IDialogListenter() {
@@ -436,9 +453,9 @@ public class SupplierFragment extends EventFragment implements BaseQuickAdapter.
                     showProgressDialog();
                     HttpParams params = new HttpParams();
                     params.put("sessionId", SharePreUtil.getStringData("sessionId"));
-                    // The goods id is looked up from the adapter at confirm time, using the
-                    // position captured from the click.
-                    params.put("goodsId", ((BAllGoodsListBean.ListBean) adapter.getData().get(position)).getId());
+                    // The goods id is the one that was clicked, even if the list has changed
+                    // while the dialog was open.
+                    params.put("goodsId", goods.getId());
                     OkGo.<LjbResponse<Object>>post("https://shop.example/api/fuzhuang/goods/deleteGoodsAll")
                             .tag(this)
                             .params(params)

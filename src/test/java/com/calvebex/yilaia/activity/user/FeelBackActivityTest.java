@@ -25,6 +25,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -51,6 +52,10 @@ public class FeelBackActivityTest extends AppHarness {
      */
     private void pick(File file) {
         tap(form.findViewById(R.id.ll_choose));
+        answer(file);
+    }
+
+    private void answer(File file) {
         LocalMedia media = new LocalMedia();
         media.setPath(file.getPath());
         media.setRealPath(file.getPath());
@@ -106,8 +111,13 @@ public class FeelBackActivityTest extends AppHarness {
         pick(file(10240L * 1024 + 1));
         assertEquals("上传文件不能大于10M", toast());
         pick(png);
+        until(() -> images().size() == 2);
+        tap(form.findViewById(R.id.ll_choose));
         pick(png);
-        until(() -> images().size() == 3);
+        answer(png);
+        until(() -> "最多上传3张".equals(toast()));
+        assertEquals(3, images().size());
+        ShadowToast.reset();
         pick(png);
         assertEquals("最多上传3张", toast());
 

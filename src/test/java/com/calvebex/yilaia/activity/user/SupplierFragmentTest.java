@@ -21,6 +21,8 @@ import com.calvebex.yilaia.adapter.SupplierListAdapter;
 import com.calvebex.yilaia.data.BAllGoodsListBean;
 import com.calvebex.yilaia.utils.SharePreUtil;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -128,12 +130,18 @@ public class SupplierFragmentTest extends AppHarness {
         assertEquals(1, goods().get(0).getId());
 
         tap(first.itemView.findViewById(R.id.tv_del));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
-        until(() -> goods().get(0).getId() == 2);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        JsonObject added = server.data.getAsJsonArray("goods").get(0).getAsJsonObject().deepCopy();
+        added.addProperty("id", 0);
+        server.data.getAsJsonArray("goods").add(added);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(page.findViewById(R.id.swipeLayout), "mListener")).onRefresh();
+        until(() -> goods().get(0).getId() == 0);
+        confirm.findViewById(R.id.tv_right).performClick();
+        until(() -> goods().get(1).getId() == 2);
         assertEquals("操作成功", toast());
         assertFalse(server.data.getAsJsonArray("goods").toString().contains("\"id\":1,"));
 
-        tap(list.findViewHolderForAdapterPosition(0).itemView);
+        tap(list.findViewHolderForAdapterPosition(1).itemView);
         Intent details = shadowOf(home).getNextStartedActivity();
         assertEquals(SupplierGoodsDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("2", details.getStringExtra("_id"));
@@ -171,13 +179,16 @@ public class SupplierFragmentTest extends AppHarness {
     }
 
     @Test
-    public void aBuyerSessionLoadsNoGoods() {
-        signIn(1, "buyer-session");
-        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
-        SupplierFragment fragment = SupplierFragment.newInstance();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        idle(500);
-        assertEquals(0, ((RecyclerView) fragment.getView().findViewById(R.id.recycler_view)).getAdapter().getItemCount());
-        assertEquals("", SharePreUtil.getStringData("accountUserBusinessId"));
+    public void accountsWithoutABusinessLoadNoGoods() {
+        server.data.getAsJsonArray("users").get(2).getAsJsonObject().add("accountUserBusiness", JsonNull.INSTANCE);
+        for (String session : new String[]{"buyer-session", "other-supplier-session"}) {
+            signIn(1, session);
+            FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+            SupplierFragment fragment = SupplierFragment.newInstance();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+            idle(500);
+            assertEquals(0, ((RecyclerView) fragment.getView().findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+            assertEquals("", SharePreUtil.getStringData("accountUserBusinessId"));
+        }
     }
 }
