@@ -28,9 +28,9 @@ public class SplashActivityTest extends AppHarness {
         assertFalse(dialog.isShowing());
         Integer.parseInt(SharePreUtil.getStringData("firstapp"));
         assertEquals(DemoIntentService.class.getName(), shadowOf(splash.getApplication()).getNextStartedService().getComponent().getClassName());
-        until(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        // The splash's own thread starts the home screen and then finishes.
+        until(splash::isFinishing);
         assertEquals(MainHomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(splash.isFinishing());
     }
 
     @Test

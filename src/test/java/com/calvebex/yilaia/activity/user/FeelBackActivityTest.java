@@ -118,7 +118,7 @@ public class FeelBackActivityTest extends AppHarness {
         until(() -> "最多上传3张".equals(toast()));
         assertEquals(3, images().size());
         ShadowToast.reset();
-        pick(png);
+        tap(form.findViewById(R.id.ll_choose));
         assertEquals("最多上传3张", toast());
 
         RecyclerView list = form.findViewById(R.id.rv);
