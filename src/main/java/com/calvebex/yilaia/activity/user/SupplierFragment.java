@@ -282,7 +282,7 @@ public class SupplierFragment extends EventFragment implements BaseQuickAdapter.
                 // Passes the count currently shown in tvNum as text, so it is empty or stale until
                 // getNum has filled it.
                 bundle.putString("_num", tvNum.getText().toString());
-                startActivity(DaiPeiHuoAztivity.class, bundle);
+                startActivity(DaiPeiHuoActivity.class, bundle);
                 break;
             case R.id.ll_3://我的供应
                 startActivity(MyGoinActivity.class, null);

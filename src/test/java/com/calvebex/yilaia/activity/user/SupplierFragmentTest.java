@@ -164,7 +164,7 @@ public class SupplierFragmentTest extends AppHarness {
         click(R.id.ll_2);
         Intent pending = shadowOf(home).getNextStartedActivity();
         assertEquals("3", pending.getStringExtra("_num"));
-        DaiPeiHuoAztivity pendingScreen = open(DaiPeiHuoAztivity.class, pending);
+        DaiPeiHuoActivity pendingScreen = open(DaiPeiHuoActivity.class, pending);
         assertEquals("3", ((TextView) pendingScreen.findViewById(R.id.tv_content)).getText().toString());
         click(R.id.ll_1);
         assertEquals(SellZhanbiActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());

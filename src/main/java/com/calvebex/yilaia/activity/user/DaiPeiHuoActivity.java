@@ -2,9 +2,9 @@ package com.calvebex.yilaia.activity.user;
 
 import com.calvebex.yilaia.base.TitleActivity;
 
-public class DaiPeiHuoAztivity extends TitleActivity {
+public class DaiPeiHuoActivity extends TitleActivity {
 
-    public DaiPeiHuoAztivity() {
+    public DaiPeiHuoActivity() {
         super("待配发", "_num");
     }
 }
