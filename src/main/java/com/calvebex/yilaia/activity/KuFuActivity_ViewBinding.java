@@ -15,8 +15,8 @@ import com.calvebex.yilaia.R;
 public class KuFuActivity_ViewBinding implements Unbinder {
     private KuFuActivity target;
 
-    private View view7f080178;
-    private View view7f080197;
+    private View imgDefaultReturnView;
+    private View ivCopyView;
 
     public KuFuActivity_ViewBinding(KuFuActivity target) {
         // Uses the window's decor view as the root for the id lookups.
@@ -34,7 +34,7 @@ public class KuFuActivity_ViewBinding implements Unbinder {
         target.tv_hz = Utils.findRequiredViewAsType(source, R.id.tv_hz, "field 'tv_hz'", TextView.class);
         view = Utils.findRequiredView(source, R.id.img_default_return, "method 'onClick'");
         // Kept so unbind can detach the listener.
-        view7f080178 = view;
+        imgDefaultReturnView = view;
         // The debouncing listener drops rapid repeat clicks.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -43,7 +43,7 @@ public class KuFuActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_copy, "method 'onClick'");
-        view7f080197 = view;
+        ivCopyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -65,9 +65,9 @@ public class KuFuActivity_ViewBinding implements Unbinder {
         target.tv_hz = null;
 
         // Clearing listeners stops the views from keeping the activity reachable.
-        view7f080178.setOnClickListener(null);
-        view7f080178 = null;
-        view7f080197.setOnClickListener(null);
-        view7f080197 = null;
+        imgDefaultReturnView.setOnClickListener(null);
+        imgDefaultReturnView = null;
+        ivCopyView.setOnClickListener(null);
+        ivCopyView = null;
     }
 }
