@@ -157,22 +157,22 @@ public class MainHomeActivity extends EventActivity {
 
             @Override
             public void onPageSelected(int position) {
-                onPageSelected = position;
+                selectedPage = position;
             }
 
             @Override
             public void onPageScrollStateChanged(int state) {
 
-                // State 0 is the idle state, reached when a drag or settle ends. The buffer is
-                // cleared here, so each gesture is judged on its own samples.
-                if (state == 0) {
-                    MyLogUtils.Log_e(onPageSelected+"  停止滑动11>"+new Gson().toJson(pageList));
+                // The idle state is reached when a drag or settle ends. The buffer is cleared here,
+                // so each gesture is judged on its own samples.
+                if (state == ViewPager.SCROLL_STATE_IDLE) {
+                    MyLogUtils.Log_e(selectedPage+"  停止滑动11>"+new Gson().toJson(pageList));
 
                     // True means the gesture moved the page. False means every sample was zero, as
                     // happens at the edge of page 0.
                     boolean  isShowPosition=hasGreaterThanZero(pageList);
 
-                    if (onPageSelected==0 &&!isShowPosition) {
+                    if (selectedPage==0 &&!isShowPosition) {
                         // More than six samples are required, so a tap or a very short touch does
                         // not open the panel.
                         if (pageList.size() > 6) {
@@ -311,7 +311,7 @@ public class MainHomeActivity extends EventActivity {
 
     private void getFirst() {
         OkGo.<LjbResponse<UpdateAndroidOnlineBean>>get("https://mall.example/api/config/updateAndroidOnline").tag(this)
-                .execute(new com.calvebex.yilaia.http.JsonCallback<LjbResponse<UpdateAndroidOnlineBean>>() {
+                .execute(new JsonCallback<LjbResponse<UpdateAndroidOnlineBean>>() {
                     @Override
                     public void onSuccess(Response<LjbResponse<UpdateAndroidOnlineBean>> response) {
                         MyLogUtils.Log_e(new Gson().toJson(response.body().getData()));
@@ -357,7 +357,7 @@ public class MainHomeActivity extends EventActivity {
     }
 
     List<Integer> pageList = new ArrayList<>();
-    private int onPageSelected=0;
+    private int selectedPage=0;
 
     /**
      * Tab numbers passed to setTabColor are the page index plus one. The user tab is page 2
