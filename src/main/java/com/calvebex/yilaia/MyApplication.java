@@ -84,7 +84,7 @@ public class MyApplication extends Application {
          * 异常捕捉，相当于全局异常捕获
          */
         CaocConfig.Builder.create()
-                .backgroundMode(2) //背景模式
+                .backgroundMode(CaocConfig.BACKGROUND_MODE_CRASH) //背景模式
                 .enabled(true) //是否启动全局异常捕获
                 .showErrorDetails(false) //是否显示错误详细信息
                 .showRestartButton(false) //是否显示重启按钮
@@ -289,7 +289,7 @@ public class MyApplication extends Application {
 
                     break;
                 case RECEIVE_CLIENT_ID:
-                    MyLogUtils.Log_e("clientId>" + (String) msg.obj);
+                    MyLogUtils.Log_e("clientId>" + msg.obj);
                     // Saved so later code can read the clientId from preferences.
                     SharePreUtil.saveStringData("clientId", (String) msg.obj);
                     break;

@@ -199,17 +199,12 @@ public class FeelBackActivity extends BaseActivity {
             if (imageAdapter.getData().size() == 1) {
                 params.put("image1", imageAdapter.getData().get(0));
             } else if (imageAdapter.getData().size() == 2) {
-                String url1 = imageAdapter.getData().get(0);
-                String url2 = imageAdapter.getData().get(1);
-                params.put("image1", url1);
-                params.put("image2", url2);
+                params.put("image1", imageAdapter.getData().get(0));
+                params.put("image2", imageAdapter.getData().get(1));
             } else if (imageAdapter.getData().size() == 3) {
-                String url1 = imageAdapter.getData().get(0);
-                String url2 = imageAdapter.getData().get(1);
-                String url3 = imageAdapter.getData().get(2);
-                params.put("image1", url1);
-                params.put("image2", url2);
-                params.put("image3", url3);
+                params.put("image1", imageAdapter.getData().get(0));
+                params.put("image2", imageAdapter.getData().get(1));
+                params.put("image3", imageAdapter.getData().get(2));
             }
         }
 

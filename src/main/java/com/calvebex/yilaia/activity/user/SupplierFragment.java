@@ -58,8 +58,7 @@ public class SupplierFragment extends EventFragment implements BaseQuickAdapter.
     @BindView(R.id.swipeLayout)
     SwipeRefreshLayout swipeLayout;
     public static SupplierFragment newInstance() {
-        SupplierFragment fragment = new SupplierFragment();
-        return fragment;
+        return new SupplierFragment();
     }
 
     @Override
